@@ -52,7 +52,6 @@ public class IAPListener implements OnPurchaseListener{
     public void onBillingFinish(int code, HashMap orderInfo) {  
         Log.d(TAG, "billing finish, status code = " + code);  
         String result = "订购结果：订购成功";  
-        Message message = iapHandler.obtainMessage(10001);  
         
         
         // 102, 104 and 1001 are the success codes of the billing SDK
@@ -73,8 +72,7 @@ public class IAPListener implements OnPurchaseListener{
                 String paycode = (String) orderInfo.get("Paycode");  
                 if (paycode != null && paycode.trim().length() != 0) {  
                     result += ",Paycode:" + paycode; 
-                    String PayID=context.getPayID();
-                    Log.e("PayID",PayID);
+                    Log.e("PayID",context.getPayID());
                     FlyFighterPure.nativeWiPaySuc(context.getPayID());
                     Log.e("PayID","000000000");
                 }  
@@ -100,7 +98,6 @@ public class IAPListener implements OnPurchaseListener{
     @Override  
     public void onQueryFinish(int code, HashMap orderInfo) {  
         Log.d(TAG, "license finish, status code = " + code);  
-        Message message = iapHandler.obtainMessage(10002);  
         String result = "查询成功,该商品已购买";  
         // 101 is the SDK's "already purchased" query result
         if (code == 101) {  
